@@ -1,0 +1,7 @@
+package com.dorridor.forest.screens;
+
+public interface ImageClickListener {
+
+    void imageClickListener(int imageNumber, int position);
+
+}
