@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import static com.dorridor.forest.preferences.Constants.IS_FTUE_KEY;
+import static com.dorridor.forest.preferences.Constants.KEY_BACKGROUND;
 import static com.dorridor.forest.preferences.Constants.KEY_RATING;
 import static com.dorridor.forest.preferences.Constants.PREFS;
 
@@ -24,6 +25,19 @@ public class AppsPrefs {
         SharedPreferences rtnPref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         // 0f means no rating has been stored yet.
         return rtnPref.getFloat(KEY_RATING, 0f);
+    }
+
+    static public void setBackground(Context context, int background) {
+        SharedPreferences bgPref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = bgPref.edit();
+        editor.putInt(KEY_BACKGROUND, background);
+        editor.apply();
+    }
+
+    static public int getBackground(Context context) {
+        SharedPreferences bgPref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        // The first background until one is chosen.
+        return bgPref.getInt(KEY_BACKGROUND, 0);
     }
 
     /**

@@ -18,6 +18,11 @@ public class Constants {
      */
     static final String KEY_RATING = "KeyRating";
 
+    /**
+     * Key for storing the chosen background
+     */
+    static final String KEY_BACKGROUND = "KeyBackground";
+
     /** Google Play link for the application - start of the link */
     public static final String GP_MAIN_LINK = "market://details?id=";
 
