@@ -1,5 +1,6 @@
 package com.dorridor.forest.screens;
 
+import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ public class MainMenuActivity extends AppCompatActivity implements ImageClickLis
     /**
      * Shows the tapped picture large.
      */
+    @SuppressLint("InflateParams")
     @Override
     public void imageClickListener(int imageNumber, int position) {
         ImageView image = (ImageView) getLayoutInflater().inflate(R.layout.dialog_image, null);
