@@ -61,6 +61,10 @@ public class ExitActivityTest {
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertFalse("the obligatory ad was shown and closed", Ads.isInterstitialAdAvailable());
 
+        shadowOf(activity).clickMenuItem(R.id.actionSettings);
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         activity.findViewById(R.id.btnMainMenu).performClick();
         assertEquals(MainMenuActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
