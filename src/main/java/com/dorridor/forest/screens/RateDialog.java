@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dorridor.forest.R;
 import com.dorridor.forest.preferences.AppsPrefs;
@@ -28,9 +29,9 @@ public class RateDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context context = requireActivity();
+        FragmentActivity context = requireActivity();
         @SuppressLint("InflateParams")
-        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_rate, null);
+        View dialogView = context.getLayoutInflater().inflate(R.layout.dialog_rate, null);
         RatingBar ratingBar = dialogView.findViewById(R.id.rating_bar);
         ratingBar.setRating(AppsPrefs.getRating(context));
 
