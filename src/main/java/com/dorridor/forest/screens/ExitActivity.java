@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Menu;
@@ -31,6 +33,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 
@@ -257,8 +260,9 @@ public class ExitActivity extends AppCompatActivity {
                         Environment.DIRECTORY_PICTURES).toString();
             }
             catch (NullPointerException exception) {
-                Toast.makeText(context, "An error occured, please try later", Toast.LENGTH_LONG).
-                        show();
+                // This runs on the task's worker thread, so the toast goes to the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
+                        "An error occured, please try later", Toast.LENGTH_LONG).show());
                 return;
             }
 
@@ -272,14 +276,18 @@ public class ExitActivity extends AppCompatActivity {
             if (mkdir) {
                 // The file has a fixed name, so each share overwrites the last image.
                 File file = new File(imgDir, SHARE_JPG);
-                try {
-                    OutputStream outStream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                try (OutputStream outStream = new FileOutputStream(file)) {
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) {
+                        throw new IOException("The JPEG was not written");
+                    }
                     outStream.flush();
-                    outStream.close();
                 }
                 catch (Exception exception) {
+                    // A missing or partial image is not shared.
                     exception.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
+                            "An error occured, please try later", Toast.LENGTH_LONG).show());
+                    return;
                 }
                 // The authority must match the FileProvider declared in the manifest, or
                 // getUriForFile throws IllegalArgumentException.

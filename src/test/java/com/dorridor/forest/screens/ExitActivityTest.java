@@ -34,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -144,6 +146,27 @@ public class ExitActivityTest {
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.dorridor.forest.provider", image.getAuthority());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + webLink));
+    }
+
+    @Test
+    public void shareWithoutStorageShowsTheErrorOnTheMainThread() throws Exception {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ShadowEnvironment.setExternalStorageState("unknown");
+        ExitActivity activity = start();
+        shadowOf(activity).clickMenuItem(R.id.actionShare);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The task runs on a worker thread, which has no looper.
+        List<Throwable> errors = new ArrayList<>();
+        Thread worker = new Thread(background.get(0));
+        worker.setUncaughtExceptionHandler((thread, error) -> errors.add(error));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), errors);
+        assertEquals("An error occured, please try later", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static ExitActivity start() {
