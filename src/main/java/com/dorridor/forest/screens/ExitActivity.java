@@ -260,9 +260,7 @@ public class ExitActivity extends AppCompatActivity {
                         Environment.DIRECTORY_PICTURES).toString();
             }
             catch (NullPointerException exception) {
-                // This runs on the task's worker thread, so the toast goes to the main thread.
-                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
-                        "An error occured, please try later", Toast.LENGTH_LONG).show());
+                showError(context);
                 return;
             }
 
@@ -285,8 +283,7 @@ public class ExitActivity extends AppCompatActivity {
                 catch (Exception exception) {
                     // A missing or partial image is not shared.
                     exception.printStackTrace();
-                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
-                            "An error occured, please try later", Toast.LENGTH_LONG).show());
+                    showError(context);
                     return;
                 }
                 // The authority must match the FileProvider declared in the manifest, or
@@ -304,6 +301,14 @@ public class ExitActivity extends AppCompatActivity {
                 context.startActivity(Intent.createChooser(intent,
                         context.getResources().getString(R.string.share)));
             }
+        }
+
+        /**
+         * This runs on the task's worker thread, so the toast goes to the main thread.
+         */
+        private void showError(Context context) {
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
+                    "An error occured, please try later", Toast.LENGTH_LONG).show());
         }
 
         /**
