@@ -58,7 +58,7 @@ public class BackgroundsListDialog extends DialogFragment implements Backgrounds
         super.onAttach(activity);
         // The Context overload already performs this cast, so the version check limits this second
         // copy to releases before API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 backgroundsListAdapterClickListener = (BackgroundsListClickListener) activity;
             } catch (ClassCastException e) {

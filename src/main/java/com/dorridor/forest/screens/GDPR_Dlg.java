@@ -53,7 +53,7 @@ public class GDPR_Dlg extends DialogFragment {
         super.onAttach(activity);
         // The Context overload already performs this cast, so the version check limits this second
         // copy to releases before API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 gdpr_dlgListener = (GDPR_DlgListener) activity;
             } catch (ClassCastException e) {
