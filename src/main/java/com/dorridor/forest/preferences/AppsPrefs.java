@@ -44,15 +44,15 @@ public class AppsPrefs {
      * Only ever writes false, so isFTUE stays true until this has run once.
      */
     static public void setFTUE(Context context) {
-        SharedPreferences bntPref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = bntPref.edit();
+        SharedPreferences ftuePref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = ftuePref.edit();
         editor.putBoolean(IS_FTUE_KEY, false);
         editor.apply();
     }
 
     static public boolean isFTUE(Context context) {
-        SharedPreferences bntPref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        SharedPreferences ftuePref = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         // Defaults to true, so a fresh install counts as the first run.
-        return bntPref.getBoolean(IS_FTUE_KEY, true);
+        return ftuePref.getBoolean(IS_FTUE_KEY, true);
     }
 }
