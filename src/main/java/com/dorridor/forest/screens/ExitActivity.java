@@ -160,8 +160,8 @@ public class ExitActivity extends AppCompatActivity {
     }
 
     private void startRate() {
-        RateDialog RateDialog = new RateDialog();
-        RateDialog.show(getSupportFragmentManager(), "RateDialog");
+        RateDialog rateDialog = new RateDialog();
+        rateDialog.show(getSupportFragmentManager(), "RateDialog");
     }
 
     private void shareApp() {
