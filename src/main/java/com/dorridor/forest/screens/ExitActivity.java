@@ -181,19 +181,19 @@ public class ExitActivity extends AppCompatActivity {
 
         private WeakReference<ExitActivity> activityReference;
         private WeakReference<WaitDialog> waitDialogReference;
-        private WaitDialog swd;
+        private WaitDialog waitDialog;
 
         ShareImageTask(ExitActivity context, WaitDialog dialog) {
             activityReference = new WeakReference<>(context);
             waitDialogReference = new WeakReference<>(dialog);
             // The strong reference keeps the dialog reachable until onPostExecute.
-            swd = waitDialogReference.get();
+            waitDialog = waitDialogReference.get();
         }
 
         @Override
         protected void onPreExecute() {
             ExitActivity activity = activityReference.get();
-            swd.show(activity.getSupportFragmentManager(), "WaitDialog");
+            waitDialog.show(activity.getSupportFragmentManager(), "WaitDialog");
         }
 
         @Override
@@ -204,7 +204,7 @@ public class ExitActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void unused) {
-            swd.dismiss();
+            waitDialog.dismiss();
         }
 
         private void shareImage() {
